@@ -45,7 +45,7 @@ class CategoryActivity:AppCompatActivity(), ListCategoryAdapter.OnClickCategoryL
         } else {
             makeCurrentFragment(ListCategoryFragment(this))
         }
-        findViewById<RelativeLayout>(R.id.btnBack).setOnClickListener {
+        findViewById<RelativeLayout>(R.id.btn_back).setOnClickListener {
             processBackEvent()
         }
 

@@ -74,7 +74,7 @@ class DetailActivity : AppCompatActivity() {
         )
         dm = getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
         setContentView(binding.root)
-        if (PrefManager.getInstance()!!.getIsShowAds()) {
+        if (PrefManager.instance!!.getIsShowAds()) {
             Admob.getInstance().showInterstitialAd(this, object : Admob.InterstitialListener {
                 override fun onAdClosed() {}
             })
@@ -304,7 +304,7 @@ class DetailActivity : AppCompatActivity() {
         }
         binding.btnLike.setOnClickListener {
             if (stateButtonLike) {
-                GetDataAPI.unLikeImage(wallpaper.id, deviceID, onSuccess = { success ->
+                GetDataAPI.unLikeImage(wallpaper.id, deviceID, callback = { success ->
                     if (success) {
                         runOnUiThread {
                             binding.icBtnLike.setImageDrawable(
@@ -319,7 +319,7 @@ class DetailActivity : AppCompatActivity() {
                     }
                 })
             } else {
-                GetDataAPI.likeImage(wallpaper.id, deviceID, onSuccess = { success ->
+                GetDataAPI.likeImage(wallpaper.id, deviceID, callback = { success ->
                     if (success) {
                         runOnUiThread {
                             binding.icBtnLike.setImageDrawable(
@@ -373,7 +373,7 @@ class DetailActivity : AppCompatActivity() {
     }
 
     private fun getDetail(id: Int) {
-        GetDataAPI.getDetail(id, deviceID, onSuccess = {
+        GetDataAPI.getDetail(id, deviceID, callback = {
             wallpaper = it
             try {
                 runOnUiThread {
@@ -418,7 +418,7 @@ class DetailActivity : AppCompatActivity() {
         if (nextPage > 0) {
             // nextPage++ hands the current page to the request and advances at once, so a second
             // call made before this one returns asks for the next page rather than the same one.
-            GetDataAPI.getWallpaperByIdCategory(wallpaper.categories[0].id, nextPage++, onSuccess = {
+            GetDataAPI.getWallpaperByIdCategory(wallpaper.categories[0].id, nextPage++, callback = {
                 // A page shorter than 70 items is the last one
                 if (it.size < 70) {
                     nextPage = -1

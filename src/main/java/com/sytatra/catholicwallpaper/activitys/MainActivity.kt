@@ -167,13 +167,13 @@ class MainActivity : AppCompatActivity(), GalleryRecyclerView.OnViewSelectedList
                 }
                 try {
                     runOnUiThread {
-                        if (PrefManager.getInstance()!!.getIsShowAds()) {
+                        if (PrefManager.instance!!.getIsShowAds()) {
                             Admob.getInstance().loadInterstitialAds(baseContext, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", "")
                             // With ads on and more than four items, an entry with the true flag is
                             // inserted at index 3, e.g. 10 loaded items become 11 with it fourth.
                             if (arrDataSet.size > 4)
                                 arrDataSet.add(3,
-                                    Wallpaper(0, null, null, null, null, 0, 0, 0, null, null, 0, true, 0, null))
+                                    Wallpaper(0, "", "", "", "", 0, 0, 0, "", arrayListOf(), 0, true, 0, null))
                         }
 
                         // Runs whether or not ads are shown, so the loaded items always replace

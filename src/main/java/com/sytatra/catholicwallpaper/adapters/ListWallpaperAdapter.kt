@@ -67,7 +67,7 @@ class ListWallpaperAdapter(private val arrDataSet: ArrayList<Wallpaper>, private
             params1?.isFullSpan = true
             // With ads hidden the full-span slot shrinks to 1dp, so it stays in the list but takes
             // almost no room.
-            if (!PrefManager.getInstance()!!.isShowAds) {
+            if (!PrefManager.instance!!.getIsShowAds()) {
                 val param = RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, ViewUtil.convertDpToPixel(1f, viewHolder.image.context).toInt())
                 viewHolder.layout.layoutParams = param
             }

@@ -51,7 +51,7 @@ class ListCategoryFragment(private val onClickCategoryListener: ListCategoryAdap
             it.forEach {
                 arrDataSet.add(it)
             }
-            if (PrefManager.getInstance()!!.isShowAds) {
+            if (PrefManager.instance!!.getIsShowAds()) {
                 while (true) {
                     // Stops before the last item, so an ad never ends the list. With 12
                     // categories, ads go at indices 5 and 10; each insert shifts later items by
@@ -67,7 +67,7 @@ class ListCategoryFragment(private val onClickCategoryListener: ListCategoryAdap
                             Admob.TypeNativeAds.SMALL
                         )
                         // Each ad row holds its own FrameLayout, which the ad load fills.
-                        arrDataSet.add(indexAdmob, Category(isAdmob = true, frameLayout = view))
+                        arrDataSet.add(indexAdmob, Category(isAds = true, frameLayout = view))
                         indexAdmob += 5
                         continue
                     }

@@ -128,7 +128,7 @@ class ListImageFragment(val type: Int, val id: Int? = -1, val deviceID: String? 
             val view = FrameLayout(requireContext())
             // When ads are off, the placeholder row is still added, but its FrameLayout is left
             // empty.
-            if (PrefManager.getInstance()!!.isShowAds) {
+            if (PrefManager.instance!!.getIsShowAds()) {
                 Admob.loadNativeAds(
                     requireContext(),
                     activity,
@@ -142,7 +142,7 @@ class ListImageFragment(val type: Int, val id: Int? = -1, val deviceID: String? 
             // and the ad rows end up at indices 11 and 23.
             arrDataSet.add(
                 indexAdmob - 1,
-                Wallpaper(isAdmob = true, frameLayout = view)
+                Wallpaper(isSelected = true, frameLayout = view)
             )
             indexAdmob += 12
         }

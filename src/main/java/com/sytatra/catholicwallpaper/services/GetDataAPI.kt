@@ -18,7 +18,7 @@ import retrofit2.converter.scalars.ScalarsConverterFactory
  * runs off the main thread and reports through a callback.
  */
 object GetDataAPI {
-    private const val BASE_URL = "https://images.example/api/"
+    private val BASE_URL = System.getProperty("api.base.url") ?: "https://images.example/api/"
 
     /**
      * Scalars converter is registered before Gson, so String-typed responses arrive as raw text

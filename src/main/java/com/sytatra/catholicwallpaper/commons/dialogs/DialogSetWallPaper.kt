@@ -71,7 +71,7 @@ class DialogSetWallPaper {
                             DialogSuccess.showDialog(activity, "Set Wallpaper Success")
                             // Throws if PrefManager has no instance; the catch below then swallows
                             // it, so no wallpaper is set.
-                            val mPref = PrefManager.getInstance()!!
+                            val mPref = PrefManager.instance!!
                             if (mPref.getIsShowAds()){
                                 //show ad interstitial
                                 Admob.getInstance().showInterstitialAd(activity, object : Admob.InterstitialListener {
