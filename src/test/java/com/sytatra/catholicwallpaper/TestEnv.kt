@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Looper
 import android.provider.Settings
 import apistub.WallpaperApiServer
+import com.sytatra.catholicwallpaper.utils.PrefManager
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -26,7 +27,9 @@ object TestEnv {
 
     val app get() = RuntimeEnvironment.getApplication()
 
+    /** A fresh device: its id, and PrefManager's instance forgotten with the last test's app. */
     fun device(id: String = "device-1"): String {
+        PrefManager::class.java.getDeclaredField("prefManager").apply { isAccessible = true }.set(null, null)
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, id)
         return id
     }
@@ -61,6 +64,11 @@ object TestEnv {
 
     /** The next activity that the app asked to start, started. */
     fun <T : Activity> followStarted(): T = launch(nextStarted()!!)
+
+    /** A private field of the app's, read as the screen holds it. */
+    @Suppress("UNCHECKED_CAST")
+    fun <T> field(owner: Any, name: String): T =
+        owner.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(owner) as T
 
     /** Waits for a GetDataAPI call's callback, which comes on an IO thread. */
     fun <T> await(call: ((T) -> Unit) -> Unit): T {
