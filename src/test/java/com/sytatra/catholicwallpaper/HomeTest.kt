@@ -1,6 +1,7 @@
 package com.sytatra.catholicwallpaper
 
 import android.content.Intent
+import android.graphics.Color
 import android.net.ConnectivityManager
 import android.provider.Settings
 import android.view.Gravity
@@ -70,6 +71,7 @@ class HomeTest {
         assertTrue(PrefManager.instance!!.getIsShowAds())
         assertEquals(listOf(3), main.arrDataSet.indices.filter { main.arrDataSet[it].isSelected })
         assertEquals("Morning Light 1", main.arrDataSet[0].name)
+        assertEquals(Color.parseColor("#33FEC3C9"), main.window.statusBarColor)
 
         val gallery = main.findViewById<GalleryRecyclerView>(R.id.gallery)
         TestEnv.idleFor(500)
