@@ -3,6 +3,8 @@ package com.sytatra.catholicwallpaper
 import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.view.ViewGroup
+import android.widget.ImageView
 import com.sytatra.catholicwallpaper.activitys.MainActivity
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,6 +35,11 @@ class AppStart {
         val main = activity as MainActivity
         TestEnv.waitFor("featured wallpapers") { main.arrDataSet.any { it.name != "" } }
         TestEnv.idleFor(2500)
+        val gallery = activity.findViewById<ViewGroup>(R.id.gallery)
+        // The placeholder is square; the wallpapers that the server draws are not
+        TestEnv.waitFor("images") {
+            (0 until gallery.childCount).all { gallery.getChildAt(it).findViewById<ImageView>(R.id.image).drawable.let { d -> d != null && d.intrinsicWidth != d.intrinsicHeight } }
+        }
         println("Showing ${activity.javaClass.simpleName}")
         println("Gallery: " + main.arrDataSet.joinToString { it.name.ifEmpty { "(ad)" } })
         val root = activity.window.decorView
