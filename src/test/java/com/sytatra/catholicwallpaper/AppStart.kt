@@ -3,8 +3,8 @@ package com.sytatra.catholicwallpaper
 import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.view.ViewGroup
 import android.widget.ImageView
+import androidx.recyclerview.widget.RecyclerView
 import com.sytatra.catholicwallpaper.activitys.MainActivity
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,10 +35,12 @@ class AppStart {
         val main = activity as MainActivity
         TestEnv.waitFor("featured wallpapers") { main.arrDataSet.any { it.name != "" } }
         TestEnv.idleFor(2500)
-        val gallery = activity.findViewById<ViewGroup>(R.id.gallery)
-        // The placeholder is square; the wallpapers that the server draws are not
+        val gallery = activity.findViewById<RecyclerView>(R.id.gallery)
+        // The placeholder is square; the wallpapers that the server draws are not (the ad card has none)
         TestEnv.waitFor("images") {
-            (0 until gallery.childCount).all { gallery.getChildAt(it).findViewById<ImageView>(R.id.image).drawable.let { d -> d != null && d.intrinsicWidth != d.intrinsicHeight } }
+            (0 until gallery.childCount).map { gallery.getChildAt(it) }
+                .filter { main.arrDataSet[gallery.getChildAdapterPosition(it)].uriDetailImage != "" }
+                .all { it.findViewById<ImageView>(R.id.image).drawable.let { d -> d != null && d.intrinsicWidth != d.intrinsicHeight } }
         }
         println("Showing ${activity.javaClass.simpleName}")
         println("Gallery: " + main.arrDataSet.joinToString { it.name.ifEmpty { "(ad)" } })

@@ -73,7 +73,7 @@ class HomeTest {
         assertEquals("Morning Light 1", main.arrDataSet[0].name)
         assertEquals(Color.parseColor("#33FEC3C9"), main.window.statusBarColor)
 
-        val gallery = main.findViewById<GalleryRecyclerView>(R.id.gallery)
+        val gallery: GalleryRecyclerView = main.findViewById(R.id.gallery)
         TestEnv.idleFor(500)
         val scales = (0 until gallery.childCount).map { gallery.getChildAt(it).scaleX }
         assertTrue("centre card at full size: $scales", scales.contains(1f))
