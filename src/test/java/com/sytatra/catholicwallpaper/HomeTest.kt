@@ -8,6 +8,7 @@ import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import androidx.drawerlayout.widget.DrawerLayout
+import com.airbnb.lottie.LottieAnimationView
 import com.sytatra.catholicwallpaper.TestEnv.app
 import com.sytatra.catholicwallpaper.activitys.CategoryActivity
 import com.sytatra.catholicwallpaper.activitys.DetailActivity
@@ -144,16 +145,28 @@ class HomeTest {
     }
 
     @Test
-    fun offlineDialogOpensSettings() {
+    fun offlineDialogOpensSettingsAndCardsShowLoading() {
         TestEnv.device()
         val cm = app.getSystemService(ConnectivityManager::class.java)
         shadowOf(cm).setActiveNetworkInfo(null)
-        TestEnv.launch<MainActivity>(Intent(app, MainActivity::class.java))
-        val dialog = ShadowDialog.getLatestDialog()
-        assertTrue(dialog.isShowing)
-        dialog.findViewById<View>(R.id.btnOpenSettings).performClick()
-        assertEquals(Settings.ACTION_SETTINGS, TestEnv.nextStarted()!!.action)
-        dialog.findViewById<View>(R.id.btnCancel).performClick()
-        assertFalse(dialog.isShowing)
+        TestEnv.restartServer(down = true)
+        try {
+            val main = TestEnv.launch<MainActivity>(Intent(app, MainActivity::class.java))
+            val dialog = ShadowDialog.getLatestDialog()
+            assertTrue(dialog.isShowing)
+            dialog.findViewById<View>(R.id.btnOpenSettings).performClick()
+            assertEquals(Settings.ACTION_SETTINGS, TestEnv.nextStarted()!!.action)
+            dialog.findViewById<View>(R.id.btnCancel).performClick()
+            assertFalse(dialog.isShowing)
+
+            // The placeholder cards stay, each with its loading animation
+            val gallery: GalleryRecyclerView = main.findViewById(R.id.gallery)
+            val loaders = { (0 until gallery.childCount).map { gallery.getChildAt(it).findViewById<LottieAnimationView>(R.id.ain_loading) } }
+            TestEnv.waitFor("loading animations") { loaders().isNotEmpty() && loaders().all { it.composition != null } }
+            assertEquals(5, main.arrDataSet.size)
+            assertTrue(loaders().all { it.visibility == View.VISIBLE })
+        } finally {
+            TestEnv.restartServer()
+        }
     }
 }
