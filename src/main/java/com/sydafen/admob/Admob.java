@@ -76,7 +76,7 @@ public class Admob {
     }
 
     /**
-     * Only onAdLoaded is invoked by BannerAds; onAdLoadFaild is never called there.
+     * BannerAds invokes onAdLoaded, or onAdLoadFaild when the banner request fails.
      */
     public interface BannerAdListener {
         void onAdLoaded();

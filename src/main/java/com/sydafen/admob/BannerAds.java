@@ -54,10 +54,10 @@ public class BannerAds {
                 // Code to be executed when an ad finishes loading.
             }
 
-            // Failures are swallowed, so callers never hear of a failed banner load.
             @Override
             public void onAdFailedToLoad(LoadAdError adError) {
                 // Code to be executed when an ad request fails.
+                bannerAdListener.onAdLoadFaild();
             }
 
             @Override

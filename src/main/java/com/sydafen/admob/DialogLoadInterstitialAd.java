@@ -11,6 +11,8 @@ public class DialogLoadInterstitialAd {
     static Dialog dialog;
 
     public static void build(Activity act) {
+        // A dialog still showing from an earlier build is closed before it is replaced.
+        if (dialog != null) dialog.dismiss();
         dialog = new Dialog(act);
     }
 

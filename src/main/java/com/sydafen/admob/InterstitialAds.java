@@ -132,12 +132,15 @@ public class InterstitialAds {
                 Log.d(TAG,"show");
                 try {
                     DialogLoadInterstitialAd.dismiss();
-                    // mInterstitialAd may have become null during the delay; the catch swallows
-                    // that and onAdClosed then never fires.
+                    // mInterstitialAd may have become null during the delay, when an earlier show
+                    // took the ad; the catch then closes this show at once. The ad shown hands its
+                    // dismissal to this show's listener.
                     mInterstitialAd.show(activity);
+                    this.interstitialListener = interstitialListener;
                     isReloaded = false;
                 } catch (Exception e) {
                     Log.d(TAG,e.getMessage());
+                    interstitialListener.onAdClosed();
                 }
             }, 2000);
         }else {

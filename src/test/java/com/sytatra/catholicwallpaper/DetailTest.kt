@@ -23,7 +23,9 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowDialog
@@ -33,12 +35,15 @@ import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class DetailTest {
+    private lateinit var controller: ActivityController<DetailActivity>
+
     private fun open(id: Int, device: String = "device-detail", fromHome: Boolean = false): DetailActivity {
         TestEnv.device(device)
         val wallpaper = TestEnv.await<Wallpaper> { GetDataAPI.getDetail(id, "device-lookup", it) }
         val intent = Intent(app, DetailActivity::class.java).putExtra("wallpaper", wallpaper)
         if (fromHome) intent.putExtra("isBackCategory", true)
-        val detail = TestEnv.launch<DetailActivity>(intent)
+        controller = Robolectric.buildActivity(DetailActivity::class.java, intent).setup()
+        val detail = controller.get()
         TestEnv.waitFor("detail") { detail.text(R.id.tv_name) != "" && detail.list().adapter!!.itemCount > 0 }
         return detail
     }
@@ -108,6 +113,25 @@ class DetailTest {
         val plain = open(4)
         plain.click(R.id.btnback)
         assertTrue(plain.isFinishing)
+
+        // System Back goes to the category too, and leaves this screen
+        val back = open(4, fromHome = true)
+        back.onBackPressed()
+        assertEquals(CategoryActivity::class.java.name, TestEnv.nextStarted()!!.component!!.className)
+        assertTrue(back.isFinishing)
+
+        // A card whose detail cannot be fetched leaves the wallpaper, and Back, as they were
+        val offline = open(4, fromHome = true)
+        TestEnv.restartServer(down = true)
+        try {
+            offline.list().fling(8000, 0)
+            Thread.sleep(500)
+            TestEnv.idleFor(100)
+            offline.onBackPressed()
+            assertEquals(1, TestEnv.nextStarted()!!.getSerializableExtra("idCategory"))
+        } finally {
+            TestEnv.restartServer()
+        }
     }
 
     @Test
@@ -136,6 +160,22 @@ class DetailTest {
     @Test
     fun setWallpaperOnEachTarget() {
         val detail = open(8)
+        // An image that cannot be fetched (not yet in Glide's cache), or a device that cannot
+        // write it, is reported as a failure
+        for (serverDown in listOf(true, false)) {
+            WallpaperManagerShadow.reset()
+            WallpaperManagerShadow.failing = !serverDown
+            if (serverDown) TestEnv.restartServer(down = true)
+            try {
+                detail.click(R.id.btnSetWallpaper)
+                ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_set_home).performClick()
+                TestEnv.waitFor("failure dialog") { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.tv_content) != null }
+                assertEquals("Set Wallpaper Failed", latestDialogText())
+            } finally {
+                WallpaperManagerShadow.reset()
+                if (serverDown) TestEnv.restartServer()
+            }
+        }
         for ((button, home, lock) in listOf(Triple(R.id.btn_set_home, true, false), Triple(R.id.btn_set_lock, false, true), Triple(R.id.btn_set_home_lock, true, true))) {
             WallpaperManagerShadow.reset()
             detail.click(R.id.btnSetWallpaper)
@@ -155,6 +195,8 @@ class DetailTest {
     @Test
     fun downloadAsksForStorageThenEnqueuesAndReportsCompletion() {
         val detail = open(9)
+        // The user leaves the app and comes back first
+        controller.pause().stop().restart().start().resume()
         val downloads = Shadow.extract<ShadowDownloadManager>(app.getSystemService(DownloadManager::class.java))
         detail.click(R.id.btnDownload)
         assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(detail).lastRequestedPermission.requestedPermissions.single())

@@ -60,6 +60,13 @@ class GetDataAPITest {
     }
 
     @Test
+    fun aRefusedRequestStillAnswersWithAnEmptyList() {
+        // The server refuses page 0 (400) and an unknown category (404)
+        assertEquals(emptyList<Wallpaper>(), wallpapers { GetDataAPI.getNewest(0, it) })
+        assertEquals(emptyList<Wallpaper>(), wallpapers { GetDataAPI.getWallpaperByIdCategory(999, 1, it) })
+    }
+
+    @Test
     fun adSwitchOffIsStored() {
         TestEnv.restartServer(adsOn = false)
         try {

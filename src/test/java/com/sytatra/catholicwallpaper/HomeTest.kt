@@ -17,6 +17,7 @@ import com.sytatra.catholicwallpaper.activitys.NewestActivity
 import com.sytatra.catholicwallpaper.activitys.SaveActivity
 import com.sytatra.catholicwallpaper.activitys.SplashScreenActivity
 import com.sytatra.catholicwallpaper.activitys.SplashbackgroundActivity
+import com.sytatra.catholicwallpaper.adapters.ListFeatureAdapter
 import com.sytatra.catholicwallpaper.models.Wallpaper
 import com.sytatra.catholicwallpaper.utils.GalleryRecyclerView
 import com.sytatra.catholicwallpaper.utils.PrefManager
@@ -79,6 +80,16 @@ class HomeTest {
         val scales = (0 until gallery.childCount).map { gallery.getChildAt(it).scaleX }
         assertTrue("centre card at full size: $scales", scales.contains(1f))
         assertTrue("side cards shrunk: $scales", scales.any { it < 1f && it >= 0.8f })
+
+        // A card that held the ad and is reused for a wallpaper shows the wallpaper, and back
+        // on a card without an image it shows the loader
+        val adapter = gallery.adapter as ListFeatureAdapter
+        val holder = adapter.createViewHolder(gallery, 0)
+        for (row in listOf(3, 4, 3)) adapter.bindViewHolder(holder, row)
+        assertEquals(View.VISIBLE, holder.ainLoading.visibility)
+        adapter.bindViewHolder(holder, 4)
+        val views = listOf(holder.frameNativeAd, holder.tvName, holder.tvTag, holder.layoutLikeCount)
+        assertEquals(listOf(View.GONE, View.VISIBLE, View.VISIBLE, View.VISIBLE), views.map { it.visibility })
 
         val card = gallery.getChildAt(0)
         card.performClick()

@@ -3,6 +3,7 @@ package com.sytatra.catholicwallpaper
 import android.app.WallpaperManager
 import android.graphics.Bitmap
 import android.graphics.Rect
+import java.io.IOException
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.annotation.Resetter
@@ -15,6 +16,7 @@ import org.robolectric.annotation.Resetter
 class WallpaperManagerShadow {
     @Implementation
     protected fun setBitmap(bitmap: Bitmap, visibleCropHint: Rect?, allowBackup: Boolean, which: Int): Int {
+        if (failing) throw IOException("the wallpaper could not be written")
         for (flag in listOf(WallpaperManager.FLAG_SYSTEM, WallpaperManager.FLAG_LOCK)) {
             if (which and flag != 0) wallpapers[flag] = bitmap
         }
@@ -25,8 +27,14 @@ class WallpaperManagerShadow {
         /** The bitmap on each screen, by FLAG_SYSTEM and FLAG_LOCK. */
         val wallpapers = HashMap<Int, Bitmap>()
 
+        /** Set to fail as a device does when it cannot write the wallpaper. */
+        var failing = false
+
         @Resetter
         @JvmStatic
-        fun reset() = wallpapers.clear()
+        fun reset() {
+            wallpapers.clear()
+            failing = false
+        }
     }
 }

@@ -64,6 +64,7 @@ class DetailActivity : AppCompatActivity() {
     private var enqueue: Long = 0
     lateinit var deviceID: String
     private var nextPage: Int = 1//-1->end
+    private var isLoading: Boolean = false
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
@@ -121,11 +122,11 @@ class DetailActivity : AppCompatActivity() {
 
                         }
                     }
+                    c.close()
                 }
             }
         }
-        // The receiver is registered here once and unregistered in onStop. Download completions
-        // that arrive after the activity is stopped are not handled.
+        // The receiver is registered here once and unregistered in onDestroy.
         registerReceiver(receiver, IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE))
         deviceID = Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID)
         if (intent.hasExtra("isBackCategory")) {
@@ -345,13 +346,12 @@ class DetailActivity : AppCompatActivity() {
     }
 
     private lateinit var receiver: BroadcastReceiver
-    override fun onStop() {
-        super.onStop()
-        Logs.Console("onStop")
+    override fun onDestroy() {
+        super.onDestroy()
+        Logs.Console("onDestroy")
         try {
             // unregisterReceiver throws IllegalArgumentException if the receiver is not
-            // registered, for example when onStop runs a second time without a matching register.
-            // That exception is caught below.
+            // registered. That exception is caught below.
             receiver?.let {
                 unregisterReceiver(it)
             }
@@ -364,9 +364,10 @@ class DetailActivity : AppCompatActivity() {
         if (isBackCategory) {
             val intent = Intent(this.baseContext, CategoryActivity::class.java)
             // Unlike the back button, this intent sets no task flags, so CategoryActivity is
-            // pushed on top of the existing stack.
+            // pushed on top of the existing stack, and this screen is finished.
             intent.putExtra("idCategory", wallpaper.categories[0].id)
             startActivity(intent)
+            finish()
         } else {
             finish()
         }
@@ -374,6 +375,8 @@ class DetailActivity : AppCompatActivity() {
 
     private fun getDetail(id: Int) {
         GetDataAPI.getDetail(id, deviceID, callback = {
+            // A failed call gives a default Wallpaper; the one held stays
+            if (it == Wallpaper()) return@getDetail
             wallpaper = it
             try {
                 runOnUiThread {
@@ -415,24 +418,28 @@ class DetailActivity : AppCompatActivity() {
     }
 
     private fun getData() {
-        if (nextPage > 0) {
-            // nextPage++ hands the current page to the request and advances at once, so a second
-            // call made before this one returns asks for the next page rather than the same one.
+        if (nextPage > 0 && !isLoading) {
+            // nextPage++ hands the current page to the request and advances at once; no other
+            // page is asked for until this one has arrived.
+            isLoading = true
             GetDataAPI.getWallpaperByIdCategory(wallpaper.categories[0].id, nextPage++, callback = {
                 // A page shorter than 70 items is the last one
                 if (it.size < 70) {
                     nextPage = -1
                 }
-                arrDataSet.add(wallpaper)
-                it.forEach { item ->
-                    if (item.id != wallpaper.id) {
-                        arrDataSet.add(item)
-                    }
-                }
                 try {
-                    // notifyDataSetChanged must run on the UI thread, because the callback may
-                    // arrive on another thread.
-                    runOnUiThread { adapter.notifyDataSetChanged() }
+                    // The list is changed and notified on the UI thread, because the callback
+                    // arrives on another thread. The wallpaper itself goes first, once.
+                    runOnUiThread {
+                        if (arrDataSet.isEmpty()) arrDataSet.add(wallpaper)
+                        it.forEach { item ->
+                            if (item.id != wallpaper.id) {
+                                arrDataSet.add(item)
+                            }
+                        }
+                        isLoading = false
+                        adapter.notifyDataSetChanged()
+                    }
                 } catch (e: Exception) {
                     Logs.Console(e.message.toString(),"Get Data In Detail")
                 }

@@ -154,19 +154,18 @@ class MainActivity : AppCompatActivity(), GalleryRecyclerView.OnViewSelectedList
         GetDataAPI.getFeature {
             // An empty result keeps the placeholders showing.
             if (it.size > 0){
-                // Drop the five placeholder items
-                for (i in 0..4){
-                    // Removing index 0 five times clears the placeholders; if the list held fewer
-                    // than five this would throw.
-                    arrDataSet.removeAt(0)
-                }
-                // The list is changed off the UI thread before notifyDataSetChanged, so the
-                // adapter can briefly see a size it was not told about.
-                for (item in it) {
-                    arrDataSet.add(item)
-                }
                 try {
+                    // The list is changed on the UI thread, where the adapter reads it.
                     runOnUiThread {
+                        // Drop the five placeholder items
+                        for (i in 0..4){
+                            // Removing index 0 five times clears the placeholders; if the list held
+                            // fewer than five this would throw.
+                            arrDataSet.removeAt(0)
+                        }
+                        for (item in it) {
+                            arrDataSet.add(item)
+                        }
                         if (PrefManager.instance!!.getIsShowAds()) {
                             Admob.getInstance().loadInterstitialAds(baseContext, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", "")
                             // With ads on and more than four items, an entry with the true flag is

@@ -38,7 +38,7 @@ class ListFeatureAdapter(private val arrDataSet: ArrayList<Wallpaper>, private v
         viewHolder.layout.layoutParams = param
         viewHolder.ainLoading.playAnimation()
         // A non-empty detail image means a real wallpaper: the loader is hidden and the image,
-        // name, tag, likes and gradients are shown. An empty one leaves the animation running and
+        // name, tag, likes and gradients are shown. An empty one shows the running animation and
         // hides the overlays.
         if (!arrDataSet[i].uriDetailImage.equals("")) {
             viewHolder.ainLoading.visibility = View.GONE
@@ -54,14 +54,15 @@ class ListFeatureAdapter(private val arrDataSet: ArrayList<Wallpaper>, private v
             viewHolder.layoutGradientBottom.visibility = View.VISIBLE
             viewHolder.layoutGradientTop.visibility = View.VISIBLE
         } else {
+            viewHolder.ainLoading.visibility = View.VISIBLE
             viewHolder.layoutGradientBottom.visibility = View.GONE
             viewHolder.layoutGradientTop.visibility = View.GONE
             viewHolder.layoutLikeCount.visibility = View.GONE
         }
 
         // Selected rows show a native ad on top of whatever the first block set up, hiding the
-        // text and like count. Nothing sets these views back to visible when a reused holder is
-        // bound to a row that isn't selected.
+        // text and like count. Other rows hide the ad frame and show the text again, as a reused
+        // holder may have been an ad row.
         if (arrDataSet[i].isSelected) {
             Logs.Console("Load")
             viewHolder.frameNativeAd.visibility = View.VISIBLE
@@ -69,6 +70,10 @@ class ListFeatureAdapter(private val arrDataSet: ArrayList<Wallpaper>, private v
             viewHolder.tvTag.visibility = View.GONE
             viewHolder.layoutLikeCount.visibility = View.GONE
             Admob.loadNativeAds(viewHolder.frameNativeAd.context, activity,viewHolder.frameNativeAd, "", "", Admob.TypeNativeAds.MEDIUM)
+        } else {
+            viewHolder.frameNativeAd.visibility = View.GONE
+            viewHolder.tvName.visibility = View.VISIBLE
+            viewHolder.tvTag.visibility = View.VISIBLE
         }
     }
 

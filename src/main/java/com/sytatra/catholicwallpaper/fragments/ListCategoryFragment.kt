@@ -41,47 +41,51 @@ class ListCategoryFragment(private val onClickCategoryListener: ListCategoryAdap
 
     private fun getData() {
         GetDataAPI.getCategory {
-            // First ad slot: the next positive multiple of 5 from the current size
-            var indexAdmob = arrDataSet.size
-            // Starts at the current size and stops at the first multiple of 5 above zero, so an
-            // empty list gives 5 and a size of 7 gives 10.
-            while (indexAdmob % 5 != 0 || indexAdmob <= 0) {
-                indexAdmob += 1
-            }
-            it.forEach {
-                arrDataSet.add(it)
-            }
-            if (PrefManager.instance!!.getIsShowAds()) {
-                while (true) {
-                    // Stops before the last item, so an ad never ends the list. With 12
-                    // categories, ads go at indices 5 and 10; each insert shifts later items by
-                    // one, so slots count the ads too.
-                    if (indexAdmob < arrDataSet.size - 1 && indexAdmob > 0) {
-                        val view = FrameLayout(requireContext())
-                        Admob.loadNativeAds(
-                            requireContext(),
-                            activity,
-                            view,
-                            "",
-                            "",
-                            Admob.TypeNativeAds.SMALL
-                        )
-                        // Each ad row holds its own FrameLayout, which the ad load fills.
-                        arrDataSet.add(indexAdmob, Category(isAds = true, frameLayout = view))
-                        indexAdmob += 5
-                        continue
+            // The list is changed on the UI thread, and only while the fragment is attached.
+            activity?.runOnUiThread {
+                if (!isAdded) return@runOnUiThread
+                // First ad slot: the next positive multiple of 5 from the current size
+                var indexAdmob = arrDataSet.size
+                // Starts at the current size and stops at the first multiple of 5 above zero, so an
+                // empty list gives 5 and a size of 7 gives 10.
+                while (indexAdmob % 5 != 0 || indexAdmob <= 0) {
+                    indexAdmob += 1
+                }
+                it.forEach {
+                    arrDataSet.add(it)
+                }
+                if (PrefManager.instance!!.getIsShowAds()) {
+                    while (true) {
+                        // Stops before the last item, so an ad never ends the list. With 12
+                        // categories, ads go at indices 5 and 10; each insert shifts later items by
+                        // one, so slots count the ads too.
+                        if (indexAdmob < arrDataSet.size - 1 && indexAdmob > 0) {
+                            val view = FrameLayout(requireContext())
+                            Admob.loadNativeAds(
+                                requireContext(),
+                                activity,
+                                view,
+                                "",
+                                "",
+                                Admob.TypeNativeAds.SMALL
+                            )
+                            // Each ad row holds its own FrameLayout, which the ad load fills.
+                            arrDataSet.add(indexAdmob, Category(isAds = true, frameLayout = view))
+                            indexAdmob += 5
+                            continue
+                        }
+                        break
                     }
-                    break
                 }
-            }
-            try {
-                // The callback may run off the main thread, so the adapter is notified on the UI
-                // thread.
-                requireActivity().runOnUiThread {
-                    adapter.notifyDataSetChanged()
+                try {
+                    // The callback may run off the main thread, so the adapter is notified on the
+                    // UI thread.
+                    requireActivity().runOnUiThread {
+                        adapter.notifyDataSetChanged()
+                    }
+                } catch (e: Exception) {
+                    Logs.Console("${e.message}", "Get Data In News")
                 }
-            } catch (e: Exception) {
-                Logs.Console("${e.message}", "Get Data In News")
             }
         }
     }

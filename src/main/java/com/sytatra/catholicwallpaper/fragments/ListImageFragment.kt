@@ -25,6 +25,7 @@ class ListImageFragment(val type: Int, val id: Int? = -1, val deviceID: String? 
     private var arrDataSet = ArrayList<Wallpaper>()
     private lateinit var adapter: ListWallpaperAdapter
     private var nextPage: Int = 1
+    private var isLoading: Boolean = false
 
     fun ListImageFragment() {
     }
@@ -45,8 +46,8 @@ class ListImageFragment(val type: Int, val id: Int? = -1, val deviceID: String? 
         binding.ryList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
-                // Fires on every scroll event at the bottom edge, so one page may be asked for
-                // more than once before its data arrives.
+                // Fires on every scroll event at the bottom edge; getData sends no request while
+                // a page is on its way.
                 if (!recyclerView.canScrollVertically(1)) {
                     getData()
                 }
@@ -60,7 +61,8 @@ class ListImageFragment(val type: Int, val id: Int? = -1, val deviceID: String? 
 
     private fun getData() {
         // nextPage is -1 once the last page has been loaded
-        if (nextPage != -1) {
+        if (nextPage != -1 && !isLoading) {
+            isLoading = true
             // Type 1 loads newest, 2 popular, 3 by category id, 4 saved items for a device; any
             // other value loads nothing.
             if (type == 1) {
@@ -84,31 +86,33 @@ class ListImageFragment(val type: Int, val id: Int? = -1, val deviceID: String? 
 
     private fun loadNewest() {
         // The page is advanced when the request is sent, not when its data arrives, so the next
-        // call asks for the following page.
+        // call asks for the following page. The data is handled on the UI thread, and only while
+        // the fragment is attached.
         GetDataAPI.getNewest(nextPage++) {
-            processData(it)
+            activity?.runOnUiThread { if (isAdded) processData(it) }
         }
     }
 
     private fun loadPopulars() {
         GetDataAPI.getPopulars(nextPage++) {
-            processData(it)
+            activity?.runOnUiThread { if (isAdded) processData(it) }
         }
     }
 
     private fun loadWallpaperByIDCategory(id: Int) {
         GetDataAPI.getWallpaperByIdCategory(id, nextPage++) {
-            processData(it)
+            activity?.runOnUiThread { if (isAdded) processData(it) }
         }
     }
 
     private fun loadSave(deviceID: String) {
         GetDataAPI.getSave(deviceID, nextPage++) {
-            processData(it)
+            activity?.runOnUiThread { if (isAdded) processData(it) }
         }
     }
 
     private fun processData(it: ArrayList<Wallpaper>) {
+        isLoading = false
         // First ad slot: the next positive multiple of 12 from the current size
         var indexAdmob = arrDataSet.size;
         // Same rule as the category list, with a step of 12: an empty list gives 12, and a size of
@@ -147,8 +151,7 @@ class ListImageFragment(val type: Int, val id: Int? = -1, val deviceID: String? 
             indexAdmob += 12
         }
         try {
-            // Notified on the UI thread. If the fragment is detached, requireActivity throws and
-            // the update is dropped without a log.
+            // Notified on the UI thread.
             requireActivity().runOnUiThread {
                 adapter.notifyDataSetChanged()
             }

@@ -37,8 +37,7 @@ object GetDataAPI {
         GlobalScope.launch(Dispatchers.IO) {
             try {
                 var response = api.getNewest(page).awaitResponse()
-                // On a non-2xx status the callback is never invoked; only an exception produces
-                // the empty-list fallback.
+                // A non-2xx status gets the same empty-list fallback as an exception.
                 if (response.isSuccessful) {
                     // Any missing key or wrong type in the body throws, which lands in the catch
                     // and yields an empty list rather than a partial one.
@@ -46,6 +45,7 @@ object GetDataAPI {
                     callback(addWallpaperToList(fatherJSON))
                 } else {
                     Logs.Console(response.toString())
+                    callback(ArrayList<Wallpaper>())
                 }
             } catch (err: Exception) {
                 Logs.Console(err.message.toString())
@@ -66,6 +66,7 @@ object GetDataAPI {
                     callback(addWallpaperToList(fatherJSON))
                 } else {
                     Logs.Console(response.toString())
+                    callback(ArrayList<Wallpaper>())
                 }
             } catch (err: Exception) {
                 Logs.Console(err.message.toString())
@@ -83,6 +84,7 @@ object GetDataAPI {
                     callback(addCategoryToList(fatherJSON))
                 } else {
                     Logs.Console(response.toString())
+                    callback(ArrayList<Category>())
                 }
             } catch (err: Exception) {
                 Logs.Console(err.message.toString())
@@ -104,6 +106,7 @@ object GetDataAPI {
                     callback(addWallpaperToList(fatherJSON))
                 } else {
                     Logs.Console(response.toString())
+                    callback(ArrayList<Wallpaper>())
                 }
             } catch (err: Exception) {
                 Logs.Console(err.message.toString())
@@ -127,6 +130,7 @@ object GetDataAPI {
                     callback(addWallpaperToList(fatherJSON))
                 } else {
                     Logs.Console(response.toString())
+                    callback(ArrayList<Wallpaper>())
                 }
             } catch (err: Exception) {
                 Logs.Console(err.message.toString())
@@ -153,6 +157,7 @@ object GetDataAPI {
                     callback(addWallpaperToList(fatherJSON))
                 } else {
                     Logs.Console(response.toString())
+                    callback(ArrayList<Wallpaper>())
                 }
             } catch (err: Exception) {
                 Logs.Console(err.message.toString())
@@ -201,6 +206,7 @@ object GetDataAPI {
                     }
                 } else {
                     Logs.Console(response.toString())
+                    callback(false)
                 }
             } catch (err: Exception) {
                 Logs.Console(err.message.toString())

@@ -66,11 +66,10 @@ class DialogSetWallPaper {
                         transition: Transition<in Bitmap>?
                     ) {
                         try {
-                            // The success dialog and the optional interstitial are shown before
-                            // setBitmap runs, so success is reported even if setting fails.
-                            DialogSuccess.showDialog(activity, "Set Wallpaper Success")
-                            // Throws if PrefManager has no instance; the catch below then swallows
-                            // it, so no wallpaper is set.
+                            // The optional interstitial is shown before setBitmap runs, and the
+                            // success dialog only once setBitmap has returned.
+                            // Throws if PrefManager has no instance; the catch below then reports
+                            // the failure, and no wallpaper is set.
                             val mPref = PrefManager.instance!!
                             if (mPref.getIsShowAds()){
                                 //show ad interstitial
@@ -111,13 +110,19 @@ class DialogSetWallPaper {
                                 // changes.
                                 wallpaperManager.setBitmap(resource)
                             }
+                            DialogSuccess.showDialog(activity, "Set Wallpaper Success")
                         } catch (_: Exception) {
+                            DialogSuccess.showDialog(activity, "Set Wallpaper Failed")
                         }
                     }
 
                     // The bitmap is used only inside onResourceReady, so there is nothing to
                     // release when the load is cleared.
                     override fun onLoadCleared(placeholder: Drawable?) {}
+
+                    override fun onLoadFailed(errorDrawable: Drawable?) {
+                        DialogSuccess.showDialog(activity, "Set Wallpaper Failed")
+                    }
                 })
         }
     }
