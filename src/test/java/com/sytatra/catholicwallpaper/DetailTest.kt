@@ -162,19 +162,23 @@ class DetailTest {
         val detail = open(8)
         // An image that cannot be fetched (not yet in Glide's cache), or a device that cannot
         // write it, is reported as a failure
-        for (serverDown in listOf(true, false)) {
+        fun setHomeFails() {
+            detail.click(R.id.btnSetWallpaper)
+            ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_set_home).performClick()
+            TestEnv.waitFor("failure dialog") { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.tv_content) != null }
+            assertEquals("Set Wallpaper Failed", latestDialogText())
+        }
+        TestEnv.restartServer(down = true)
+        try {
+            setHomeFails()
+        } finally {
+            TestEnv.restartServer()
+        }
+        WallpaperManagerShadow.failing = true
+        try {
+            setHomeFails()
+        } finally {
             WallpaperManagerShadow.reset()
-            WallpaperManagerShadow.failing = !serverDown
-            if (serverDown) TestEnv.restartServer(down = true)
-            try {
-                detail.click(R.id.btnSetWallpaper)
-                ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_set_home).performClick()
-                TestEnv.waitFor("failure dialog") { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.tv_content) != null }
-                assertEquals("Set Wallpaper Failed", latestDialogText())
-            } finally {
-                WallpaperManagerShadow.reset()
-                if (serverDown) TestEnv.restartServer()
-            }
         }
         for ((button, home, lock) in listOf(Triple(R.id.btn_set_home, true, false), Triple(R.id.btn_set_lock, false, true), Triple(R.id.btn_set_home_lock, true, true))) {
             WallpaperManagerShadow.reset()
