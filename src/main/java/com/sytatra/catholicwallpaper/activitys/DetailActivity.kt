@@ -2,7 +2,6 @@ package com.sytatra.catholicwallpaper.activitys
 
 import android.Manifest
 import android.animation.ObjectAnimator
-import android.app.Activity
 import android.app.DownloadManager
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -70,7 +69,7 @@ class DetailActivity : AppCompatActivity() {
 
         binding = ActivityDetailBinding.inflate(layoutInflater)
         StatusBarUtil.setColor(
-            this as Activity,
+            this,
             Color.parseColor("#33FEC3C9")
         )
         dm = getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
@@ -112,10 +111,8 @@ class DetailActivity : AppCompatActivity() {
                                     ObjectAnimator.ofFloat(binding.layoutSetting, "translationY", 0f)
                                 animator.duration = 200
                                 animator.start()
-                                val draw =
-                                    resources.getDrawable(R.drawable.ic_baseline_arrow_upward_24)
                                 binding.icBtnOnOffSetting.setImageDrawable(
-                                    draw
+                                    resources.getDrawable(R.drawable.ic_baseline_arrow_upward_24)
                                 )
                                 stateButtonOnOffSetting = false
                             }
@@ -151,7 +148,6 @@ class DetailActivity : AppCompatActivity() {
                 velocityY: Int
             ): Int {
                 val centerView = findSnapView(layoutManager)
-                var pos = -1
                 // With no view near the center there is nothing to snap to, and -1 tells the snap
                 // helper to leave the list where it is.
                 if (centerView == null) return -1
@@ -178,13 +174,12 @@ class DetailActivity : AppCompatActivity() {
                 // Clamp to [0, itemCount - 1] so a fling past either end snaps to the edge item.
                 // With 10 items, a fling right from position 9 gives min(9, max(10, 0)) = 9.
                 targetPosition = min(lastItem, max(targetPosition, firstItem))
-                pos = targetPosition
                 // Snapping to a card also loads that card's details, so the like state and
                 // counters follow the visible item. This assumes arrDataSet holds at least
                 // targetPosition + 1 items, because the clamp uses the layout manager's item
                 // count.
                 getDetail(arrDataSet[targetPosition].id)
-                return pos
+                return targetPosition
             }
         }
         snapHelper.attachToRecyclerView(binding.ryList)
@@ -261,7 +256,7 @@ class DetailActivity : AppCompatActivity() {
             stateButtonOnOffSetting = false
             DialogSetWallPaper.showDialog(
                 wallpaper.uriDownloadImage,
-                this as Activity,
+                this,
                 this.baseContext
             )
         }
@@ -297,7 +292,7 @@ class DetailActivity : AppCompatActivity() {
 
                     override fun onLoadFailed(errorDrawable: Drawable?) {
                         super.onLoadFailed(errorDrawable)
-                        DialogSuccess.showDialog(this@DetailActivity as Activity,"The file is in error, please reload later")
+                        DialogSuccess.showDialog(this@DetailActivity,"The file is in error, please reload later")
                     }
                 })
 

@@ -117,7 +117,7 @@ class MainActivity : AppCompatActivity(), GalleryRecyclerView.OnViewSelectedList
         binding.btnRating.setOnClickListener {
             val browserIntent =
                 Intent(Intent.ACTION_VIEW,
-                    Uri.parse("https://play.google.com/store/apps/details?id=" + packageName.toString())
+                    Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)
                 )
             startActivity(browserIntent)
         }
@@ -126,7 +126,7 @@ class MainActivity : AppCompatActivity(), GalleryRecyclerView.OnViewSelectedList
             sendIntent.action = Intent.ACTION_SEND
             sendIntent.putExtra(
                 Intent.EXTRA_TEXT,
-                "https://play.google.com/store/apps/details?id=" + packageName.toString()
+                "https://play.google.com/store/apps/details?id=" + packageName
             )
             sendIntent.type = "text/plain"
             val shareIntent = Intent.createChooser(sendIntent, null)

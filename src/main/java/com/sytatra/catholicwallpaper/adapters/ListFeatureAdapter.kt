@@ -23,7 +23,6 @@ import com.sytatra.catholicwallpaper.utils.ViewUtil
 import com.sydafen.admob.Admob
 import com.makeramen.roundedimageview.RoundedImageView
 
-import java.io.Serializable
 import java.util.ArrayList
 
 class ListFeatureAdapter(private val arrDataSet: ArrayList<Wallpaper>, private val activity: Activity) : RecyclerView.Adapter<ListFeatureAdapter.ViewHolder>() {
@@ -108,7 +107,7 @@ class ListFeatureAdapter(private val arrDataSet: ArrayList<Wallpaper>, private v
             // now shown in the row.
             layout.setOnClickListener {
                 val intent = Intent(image.context, DetailActivity::class.java)
-                intent.putExtra("wallpaper", arrDataSet[position] as Serializable)
+                intent.putExtra("wallpaper", arrDataSet[position])
                 intent.putExtra("isBackCategory", true)
                 // NEW_TASK is set because startActivity is called on the image view's context,
                 // which may not be the activity.

@@ -25,7 +25,6 @@ import com.sytatra.catholicwallpaper.utils.ViewUtil
 import com.makeramen.roundedimageview.RoundedImageView
 import com.wang.avi.AVLoadingIndicatorView
 
-import java.io.Serializable
 import java.util.ArrayList
 
 class ListWallpaperAdapter(private val arrDataSet: ArrayList<Wallpaper>, private val activity: Activity) : RecyclerView.Adapter<ListWallpaperAdapter.ViewHolder>() {
@@ -47,7 +46,7 @@ class ListWallpaperAdapter(private val arrDataSet: ArrayList<Wallpaper>, private
         viewHolder.layout.setOnClickListener {
             if (!arrDataSet[i].uriThumbnailImage.equals("")) {
                 val intent = Intent(viewHolder.layout.context, DetailActivity::class.java)
-                intent.putExtra("wallpaper", arrDataSet[i] as Serializable)
+                intent.putExtra("wallpaper", arrDataSet[i])
                 viewHolder.layout.context.startActivity(intent)
             }
         }
@@ -102,7 +101,7 @@ class ListWallpaperAdapter(private val arrDataSet: ArrayList<Wallpaper>, private
                 override fun run() {
                     viewHolder.aiv.hide()
                     viewHolder.FrameNativeAdmob.removeAllViews()
-                    viewHolder.FrameNativeAdmob.addView(arrDataSet[i].frameLayout as View?)
+                    viewHolder.FrameNativeAdmob.addView(arrDataSet[i].frameLayout)
                 }
             }, 2000)
 
@@ -113,8 +112,7 @@ class ListWallpaperAdapter(private val arrDataSet: ArrayList<Wallpaper>, private
             viewHolder.tvTag.text = "#" + arrDataSet[i].name
             viewHolder.tvLikeCount.text = arrDataSet[i].likeCount.toString()
         }
-        val itemView = viewHolder.itemView
-        setAnimation(itemView, i)
+        setAnimation(viewHolder.itemView, i)
     }
 
     override fun getItemCount(): Int {
