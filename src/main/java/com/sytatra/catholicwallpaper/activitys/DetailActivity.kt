@@ -37,6 +37,7 @@ import com.sytatra.catholicwallpaper.commons.dialogs.DialogSuccess
 import com.sytatra.catholicwallpaper.databinding.ActivityDetailBinding
 import com.sytatra.catholicwallpaper.models.Wallpaper
 import com.sytatra.catholicwallpaper.services.GetDataAPI
+import com.sytatra.catholicwallpaper.utils.Constraints
 import com.sytatra.catholicwallpaper.utils.Logs
 import com.sytatra.catholicwallpaper.utils.PrefManager
 import com.sytatra.catholicwallpaper.utils.ViewUtil
@@ -332,7 +333,7 @@ class DetailActivity : AppCompatActivity() {
         binding.btnRating.setOnClickListener {
             val browserIntent = Intent(
                 Intent.ACTION_VIEW,
-                Uri.parse("https://play.google.com/store/apps/details?id=" + this.getPackageName())
+                Uri.parse(Constraints.LINK_CHPLAY + this.getPackageName())
             )
             startActivity(browserIntent)
         }

@@ -18,6 +18,7 @@ import com.sytatra.catholicwallpaper.databinding.ActivityMainBinding
 import com.sytatra.catholicwallpaper.models.Wallpaper
 import com.sytatra.catholicwallpaper.services.GetDataAPI
 import com.sytatra.catholicwallpaper.utils.BaseFun
+import com.sytatra.catholicwallpaper.utils.Constraints
 import com.sytatra.catholicwallpaper.utils.GalleryRecyclerView
 import com.sytatra.catholicwallpaper.utils.Logs
 import com.sytatra.catholicwallpaper.utils.PrefManager
@@ -117,7 +118,7 @@ class MainActivity : AppCompatActivity(), GalleryRecyclerView.OnViewSelectedList
         binding.btnRating.setOnClickListener {
             val browserIntent =
                 Intent(Intent.ACTION_VIEW,
-                    Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)
+                    Uri.parse(Constraints.LINK_CHPLAY + packageName)
                 )
             startActivity(browserIntent)
         }
@@ -126,7 +127,7 @@ class MainActivity : AppCompatActivity(), GalleryRecyclerView.OnViewSelectedList
             sendIntent.action = Intent.ACTION_SEND
             sendIntent.putExtra(
                 Intent.EXTRA_TEXT,
-                "https://play.google.com/store/apps/details?id=" + packageName
+                Constraints.LINK_CHPLAY + packageName
             )
             sendIntent.type = "text/plain"
             val shareIntent = Intent.createChooser(sendIntent, null)
@@ -167,7 +168,7 @@ class MainActivity : AppCompatActivity(), GalleryRecyclerView.OnViewSelectedList
                             arrDataSet.add(item)
                         }
                         if (PrefManager.instance!!.getIsShowAds()) {
-                            Admob.getInstance().loadInterstitialAds(baseContext, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", "")
+                            Admob.getInstance().loadInterstitialAds(baseContext, Constraints.KEY_INTERSTITIAL_ADS, "")
                             // With ads on and more than four items, an entry with the true flag is
                             // inserted at index 3, e.g. 10 loaded items become 11 with it fourth.
                             if (arrDataSet.size > 4)

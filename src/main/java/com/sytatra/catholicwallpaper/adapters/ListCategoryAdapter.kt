@@ -52,9 +52,10 @@ class ListCategoryAdapter(
             viewHolder.aiv.visibility = View.VISIBLE
             viewHolder.aiv.show()
 
-            // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height, so the row sizes to the
-            // ad.
-            viewHolder.layout.setLayoutParams(RelativeLayout.LayoutParams(-1, -2))
+            // The row sizes to the ad.
+            viewHolder.layout.setLayoutParams(
+                RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT)
+            )
             val handler = Handler()
 //        add ads
             handler.postDelayed({
