@@ -32,7 +32,7 @@ public class NativeAds {
         } else {
             GG_Ads_ID = nativeAdGGID;
         }
-        AdLoader adLoader = new AdLoader.Builder(context,GG_Ads_ID).forNativeAd(NativeAd -> {
+        AdLoader adLoader = new AdLoader.Builder(context,GG_Ads_ID).forNativeAd(nativeAd -> {
 
             // A null background keeps the template's own layout background.
             NativeTemplateStyle styles = new
@@ -49,7 +49,7 @@ public class NativeAds {
             }
 
             template.setStyles(styles);
-            template.setNativeAd(NativeAd);
+            template.setNativeAd(nativeAd);
             // Replaces the container's contents; a non-ViewGroup obj means the ad is inflated but
             // never shown.
             if (obj instanceof ViewGroup){

@@ -51,19 +51,19 @@ class ListWallpaperAdapter(private val arrDataSet: ArrayList<Wallpaper>, private
             }
         }
         // Item heights repeat in a pattern of 12: short, tall, and a full-span slot at index 11
-        val iCheckIndexVisbility = i % 12
-        if (iCheckIndexVisbility == 0 || iCheckIndexVisbility == 2 || iCheckIndexVisbility == 6 || iCheckIndexVisbility == 4 || iCheckIndexVisbility == 7 || iCheckIndexVisbility == 10) {
+        val indexInPattern = i % 12
+        if (indexInPattern == 0 || indexInPattern == 2 || indexInPattern == 6 || indexInPattern == 4 || indexInPattern == 7 || indexInPattern == 10) {
             val param = RelativeLayout.LayoutParams(
                     RelativeLayout.LayoutParams.MATCH_PARENT,
                     ViewUtil.convertDpToPixel(300f, viewHolder.image.context).toInt())
             // These margins are raw pixels, not dp, so the gap changes with screen density.
             param.setMargins(16, 16, 16, 16)
             viewHolder.layout.layoutParams = param
-        } else if (iCheckIndexVisbility == 11) {
+        } else if (indexInPattern == 11) {
             // The cast is nullable because a freshly inflated holder may not have layout params
             // from the staggered grid yet; full span is then skipped for this bind.
-            val params1 = viewHolder.layout.layoutParams as StaggeredGridLayoutManager.LayoutParams?
-            params1?.isFullSpan = true
+            val gridParams = viewHolder.layout.layoutParams as StaggeredGridLayoutManager.LayoutParams?
+            gridParams?.isFullSpan = true
             // With ads hidden the full-span slot shrinks to 1dp, so it stays in the list but takes
             // almost no room.
             if (!PrefManager.instance!!.getIsShowAds()) {
@@ -91,17 +91,17 @@ class ListWallpaperAdapter(private val arrDataSet: ArrayList<Wallpaper>, private
             viewHolder.tvName.visibility = View.GONE
             viewHolder.tvTag.visibility = View.GONE
             viewHolder.layoutLike.visibility = View.GONE
-            viewHolder.FrameNativeAdmob.visibility = View.VISIBLE
+            viewHolder.frameNativeAd.visibility = View.VISIBLE
             viewHolder.aiv.visibility = View.VISIBLE
             viewHolder.aiv.show()
             // After 2 seconds the spinner is hidden and the prepared frameLayout replaces whatever
             // the ad frame held, so a rebind never stacks two ad views.
-            val handler2 = Handler()
-            handler2.postDelayed(object : Runnable {
+            val handler = Handler()
+            handler.postDelayed(object : Runnable {
                 override fun run() {
                     viewHolder.aiv.hide()
-                    viewHolder.FrameNativeAdmob.removeAllViews()
-                    viewHolder.FrameNativeAdmob.addView(arrDataSet[i].frameLayout)
+                    viewHolder.frameNativeAd.removeAllViews()
+                    viewHolder.frameNativeAd.addView(arrDataSet[i].frameLayout)
                 }
             }, 2000)
 
@@ -171,7 +171,7 @@ class ListWallpaperAdapter(private val arrDataSet: ArrayList<Wallpaper>, private
         val tvName: TextView
         val layout: RelativeLayout
         val layoutLike: LinearLayout
-        val FrameNativeAdmob: FrameLayout
+        val frameNativeAd: FrameLayout
         val layoutGradientTop: View
         val layoutGradientBottom: View
         val aiv: AVLoadingIndicatorView
@@ -183,7 +183,7 @@ class ListWallpaperAdapter(private val arrDataSet: ArrayList<Wallpaper>, private
             tvName = view.findViewById(R.id.tv_name)
             layout = view.findViewById(R.id.layout)
             layoutLike = view.findViewById(R.id.layout_like)
-            FrameNativeAdmob = view.findViewById(R.id.frame_native_ad)
+            frameNativeAd = view.findViewById(R.id.frame_native_ad)
             layoutGradientTop = view.findViewById(R.id.gradient_top)
             layoutGradientBottom = view.findViewById(R.id.gradient_bottom)
             aiv = view.findViewById(R.id.avi)

@@ -296,7 +296,7 @@ object GetDataAPI {
         val name = item.getString("name")
         val uriThumbnail = item.getString("thumbnail_image")
         val uriDetail = item.getString("detail_image")
-        val uriDDownload = item.getString("download_image")
+        val uriDownload = item.getString("download_image")
         val likeCount = item.getInt("like_count")
         val views = item.getInt("views")
         val feature = item.getInt("feature")
@@ -325,7 +325,7 @@ object GetDataAPI {
             )
         }
         return Wallpaper(
-            id, name, uriThumbnail, uriDetail, uriDDownload, likeCount, views,
+            id, name, uriThumbnail, uriDetail, uriDownload, likeCount, views,
             feature, createdAt, arrCategoryID, liked
         )
     }
