@@ -23,7 +23,6 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
@@ -42,7 +41,7 @@ class DetailTest {
         val wallpaper = TestEnv.await<Wallpaper> { GetDataAPI.getDetail(id, "device-lookup", it) }
         val intent = Intent(app, DetailActivity::class.java).putExtra("wallpaper", wallpaper)
         if (fromHome) intent.putExtra("isBackCategory", true)
-        controller = Robolectric.buildActivity(DetailActivity::class.java, intent).setup()
+        controller = TestEnv.start(intent)
         val detail = controller.get()
         TestEnv.waitFor("detail") { detail.text(R.id.tv_name) != "" && detail.list().adapter!!.itemCount > 0 }
         return detail

@@ -7,6 +7,7 @@ import android.provider.Settings
 import apistub.WallpaperApiServer
 import com.sytatra.catholicwallpaper.utils.PrefManager
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
@@ -53,12 +54,14 @@ object TestEnv {
 
     fun idleFor(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
-    /** Starts the activity named by an intent, as the system would. */
+    /** Starts the activity named by an intent, as the system would; its controller moves it on. */
     @Suppress("UNCHECKED_CAST")
-    fun <T : Activity> launch(intent: Intent): T {
+    fun <T : Activity> start(intent: Intent): ActivityController<T> {
         val type = Class.forName(intent.component!!.className) as Class<T>
-        return Robolectric.buildActivity(type, intent).setup().get()
+        return Robolectric.buildActivity(type, intent).setup()
     }
+
+    fun <T : Activity> launch(intent: Intent): T = start<T>(intent).get()
 
     fun nextStarted(): Intent? = shadowOf(app).nextStartedActivity
 
